@@ -56,9 +56,8 @@ public class AesDatabaseHelper extends SQLiteOpenHelper {
     public AesDatabaseHelper(Context context){
         super(context, "AES.db", null, 1);
         this.context = context;
-        // Builds the path by hand instead of asking the context, so it must match the place where
-        // SQLiteOpenHelper keeps "AES.db".
-        databaseDir = "/data/data/"+context.getPackageName()+"/databases/";
+        // Asks the context for the place where SQLiteOpenHelper keeps "AES.db".
+        databaseDir = context.getDatabasePath("AES.db").getParent()+"/";
         databasePath = databaseDir + "AES.db";
     }
 
