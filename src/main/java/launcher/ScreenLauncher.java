@@ -7,7 +7,7 @@ import android.widget.ProgressBar;
 
 /**
  * Starts the next screen and closes the current one. The keys name the screens that showed ads;
- * ads are not rebuilt here, so it shows none and pause, resume and destroy have nothing to do.
+ * ads are not rebuilt here, so the key goes unused and pause, resume and destroy have nothing to do.
  */
 public class ScreenLauncher {
     public static String firstKey;
@@ -22,11 +22,9 @@ public class ScreenLauncher {
     public static String lastKey;
 
     Activity activity;
-    String key;
 
     public ScreenLauncher(Activity activity, String key) {
         this.activity = activity;
-        this.key = key;
     }
 
     public void startRecipe(Intent intent, ProgressBar progressBar) {

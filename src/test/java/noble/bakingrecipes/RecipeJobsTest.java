@@ -158,10 +158,7 @@ public class RecipeJobsTest {
         assertEquals("No favourite recipes yet", ShadowToast.getTextOfLatestToast());
         assertFalse(home.isFinishing());
 
-        home.store.markFavorite(8, "icecream");
-        home.store.markFavoriteByName("icecream");
-        home.favButton.performClick();
-        FavIndexScreen favourites = next(home, FavIndexScreen.class);
+        FavIndexScreen favourites = favouritesList(home, "icecream", 8);
         assertEquals(Arrays.asList("Ice Cream Recipes"), titles(favourites.gridView));
 
         favourites.gridView.performItemClick(null, 0, 0);
@@ -185,15 +182,19 @@ public class RecipeJobsTest {
         assertNull(shadowOf(home).getNextStartedActivity());
     }
 
-    /** Opens the favourites of a category from the favourites list, with the given ids marked. */
-    static IndexScreen favouritesOf(String category, int... ids) {
-        HomeScreen home = home();
+    /** Marks the given ids of a category as leaving DescScreen would, then opens the favourites list. */
+    static FavIndexScreen favouritesList(HomeScreen home, String category, int... ids) {
         for (int id : ids) {
             home.store.markFavorite(id, category);
         }
         home.store.markFavoriteByName(category);
         home.favButton.performClick();
-        FavIndexScreen favourites = next(home, FavIndexScreen.class);
+        return next(home, FavIndexScreen.class);
+    }
+
+    /** Opens the favourites of a category from the favourites list, with the given ids marked. */
+    static IndexScreen favouritesOf(String category, int... ids) {
+        FavIndexScreen favourites = favouritesList(home(), category, ids);
         favourites.gridView.performItemClick(null, 0, 0);
         return next(favourites, IndexScreen.class);
     }
