@@ -357,6 +357,9 @@ public class DescScreen extends ToolbarSwipeActivity {
                             DescScreen.this.loadRecipe();
                             if (AppState.origin.equalsIgnoreCase("fav")) {
                                 DescScreen.this.loadRecipeIds();
+                                // The entry left behind lies after the new position, so only the
+                                // recorded size follows a shrink here.
+                                DescScreen.this.listSize = Integer.valueOf(DescScreen.this.recipeIds.size());
                             }
                             break;
                         }

@@ -220,7 +220,7 @@ public class RecipeJobsTest {
     }
 
     @Test
-    public void nextAfterUnmarkingAFavouriteStepsToTheFollowingOne() {
+    public void stepsThroughFavouritesAfterUnmarkingOne() {
         DescScreen desc = open(favouritesOf("cake", 3, 7, 12), 0);
         assertEquals("Lemon Drizzle Cake", shownTitle(desc));
 
@@ -231,5 +231,14 @@ public class RecipeJobsTest {
         assertEquals("Carrot Cake", shownTitle(desc));
         click(desc, R.id.next);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+
+        desc = open(favouritesOf("cake", 3, 7, 12), 0);
+        click(desc, R.id.next);
+        click(desc, R.id.fab);
+        click(desc, R.id.prev);
+        click(desc, R.id.next);
+        assertEquals("Carrot Cake", shownTitle(desc));
+        click(desc, R.id.prev);
+        assertEquals("Lemon Drizzle Cake", shownTitle(desc));
     }
 }
