@@ -70,15 +70,16 @@ public class AesDatabaseHelper extends SQLiteOpenHelper {
 
         recipes = new ArrayList<>();
         String statement = "select title, img, id from "+tab;
-        Cursor cursor = database.rawQuery(statement, new String[]{});
-        if(cursor != null && cursor.moveToFirst()){
-            do{
-                Recipe r = new Recipe();
-                r.setTitle(CryptoHelper.Aes.decrypt(cursor.getString(0)));
-                r.setImage(CryptoHelper.Aes.decrypt(cursor.getString(1)));
-                r.setId(cursor.getInt(2));
-                recipes.add(r);
-            }while(cursor.moveToNext());
+        try (Cursor cursor = database.rawQuery(statement, new String[]{})){
+            if(cursor != null && cursor.moveToFirst()){
+                do{
+                    Recipe r = new Recipe();
+                    r.setTitle(CryptoHelper.Aes.decrypt(cursor.getString(0)));
+                    r.setImage(CryptoHelper.Aes.decrypt(cursor.getString(1)));
+                    r.setId(cursor.getInt(2));
+                    recipes.add(r);
+                }while(cursor.moveToNext());
+            }
         }
         return recipes;
     }
@@ -87,30 +88,30 @@ public class AesDatabaseHelper extends SQLiteOpenHelper {
         Recipe recipe = new Recipe();
         // Returns a Recipe with default fields (id 0, null strings) when no row matches the id.
         String statement = "select title, text, img, fav from "+tab+" where id = "+id;
-        Cursor cursor = database.rawQuery(statement, new String[]{});
-        if(cursor != null && cursor.moveToFirst()){
-            recipe.setId(id);
-            recipe.setTitle(CryptoHelper.Aes.decrypt(cursor.getString(0)));
-            recipe.setTname(CryptoHelper.Aes.decrypt(cursor.getString(1)));
-            recipe.setImage(CryptoHelper.Aes.decrypt(cursor.getString(2)));
-            recipe.setFav(cursor.getInt(3));
+        try (Cursor cursor = database.rawQuery(statement, new String[]{})){
+            if(cursor != null && cursor.moveToFirst()){
+                recipe.setId(id);
+                recipe.setTitle(CryptoHelper.Aes.decrypt(cursor.getString(0)));
+                recipe.setTname(CryptoHelper.Aes.decrypt(cursor.getString(1)));
+                recipe.setImage(CryptoHelper.Aes.decrypt(cursor.getString(2)));
+                recipe.setFav(cursor.getInt(3));
+            }
         }
         return recipe;
     }
 
     public void copyDatabaseFromAssets() throws IOException {
 
-        InputStream dbStream = context.getResources().getAssets().open("AES.db");
-        OutputStream outputStream = new FileOutputStream(databasePath);
-        // The buffer size only sets the chunk length. The loop ends when read returns 0 or -1.
-        byte[] buffer = new byte[1048];
-        int length;
-        while ((length = dbStream.read(buffer)) > 0){
-            outputStream.write(buffer, 0, length);
+        try (InputStream dbStream = context.getResources().getAssets().open("AES.db");
+             OutputStream outputStream = new FileOutputStream(databasePath)){
+            // The buffer size only sets the chunk length. The loop ends when read returns 0 or -1.
+            byte[] buffer = new byte[1048];
+            int length;
+            while ((length = dbStream.read(buffer)) > 0){
+                outputStream.write(buffer, 0, length);
+            }
+            outputStream.flush();
         }
-        outputStream.flush();
-        outputStream.close();
-        dbStream.close();
     }
 
     /**
@@ -119,15 +120,16 @@ public class AesDatabaseHelper extends SQLiteOpenHelper {
     public ArrayList<Recipe> loadFavorites(String tab) throws InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
         recipes = new ArrayList<>();
         String statement = "select title, img, id from "+tab+" where fav = 1";
-        Cursor cursor = database.rawQuery(statement, new String[]{});
-        if(cursor != null && cursor.moveToFirst()){
-            do{
-                Recipe r = new Recipe();
-                r.setTitle(CryptoHelper.Aes.decrypt(cursor.getString(0)));
-                r.setImage(CryptoHelper.Aes.decrypt(cursor.getString(1)));
-                r.setId(cursor.getInt(2));
-                recipes.add(r);
-            }while(cursor.moveToNext());
+        try (Cursor cursor = database.rawQuery(statement, new String[]{})){
+            if(cursor != null && cursor.moveToFirst()){
+                do{
+                    Recipe r = new Recipe();
+                    r.setTitle(CryptoHelper.Aes.decrypt(cursor.getString(0)));
+                    r.setImage(CryptoHelper.Aes.decrypt(cursor.getString(1)));
+                    r.setId(cursor.getInt(2));
+                    recipes.add(r);
+                }while(cursor.moveToNext());
+            }
         }
         return recipes;
     }
@@ -182,18 +184,20 @@ public class AesDatabaseHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * Returns true as soon as one row matches. The cursor is never closed.
+     * Returns true as soon as one row matches.
      */
     public boolean hasFavorites(){
-        Cursor cursor = database.rawQuery("select fav from fav_table where fav = 1",
-                new String[]{});
-        return cursor != null && cursor.moveToFirst();
+        try (Cursor cursor = database.rawQuery("select fav from fav_table where fav = 1",
+                new String[]{})){
+            return cursor != null && cursor.moveToFirst();
+        }
     }
 
     public boolean hasFavoritesIn(String tab){
         String statement = "select fav from "+tab+" where fav = 1";
-        Cursor cursor = database.rawQuery(statement, new String[]{});
-        return cursor != null && cursor.moveToFirst();
+        try (Cursor cursor = database.rawQuery(statement, new String[]{})){
+            return cursor != null && cursor.moveToFirst();
+        }
     }
 
     /**
@@ -202,16 +206,17 @@ public class AesDatabaseHelper extends SQLiteOpenHelper {
      */
     public ArrayList<Recipe> loadAllFavorites(){
         recipes = new ArrayList<>();
-        Cursor cursor = database.rawQuery("select title, tname, img from fav_table where fav = 1",
-                new String[]{});
-        if(cursor != null && cursor.moveToFirst()){
-            do{
-                Recipe r = new Recipe();
-                r.setTitle(cursor.getString(0));
-                r.setTname(cursor.getString(1));
-                r.setImage(cursor.getString(2));
-                recipes.add(r);
-            }while(cursor.moveToNext());
+        try (Cursor cursor = database.rawQuery("select title, tname, img from fav_table where fav = 1",
+                new String[]{})){
+            if(cursor != null && cursor.moveToFirst()){
+                do{
+                    Recipe r = new Recipe();
+                    r.setTitle(cursor.getString(0));
+                    r.setTname(cursor.getString(1));
+                    r.setImage(cursor.getString(2));
+                    recipes.add(r);
+                }while(cursor.moveToNext());
+            }
         }
 
         return recipes;
@@ -223,12 +228,13 @@ public class AesDatabaseHelper extends SQLiteOpenHelper {
     public ArrayList<Integer> loadFavoriteIds(String tab){
         ArrayList<Integer> favIds = new ArrayList<>();
         String statement = "select id from " + tab + " where fav = 1";
-        Cursor cursor = database.rawQuery(statement , new String[]{});
-        if(cursor != null && cursor.moveToFirst()){
-            do {
-                favIds.add(cursor.getInt(0));
+        try (Cursor cursor = database.rawQuery(statement , new String[]{})){
+            if(cursor != null && cursor.moveToFirst()){
+                do {
+                    favIds.add(cursor.getInt(0));
+                }
+                while(cursor.moveToNext());
             }
-            while(cursor.moveToNext());
         }
         return favIds;
     }
@@ -236,11 +242,12 @@ public class AesDatabaseHelper extends SQLiteOpenHelper {
     public ArrayList<Integer> loadAllIds(String tab){
         ArrayList<Integer> ids = new ArrayList<>();
         String statement = "select id from "+tab;
-        Cursor cursor = database.rawQuery(statement, new String[]{});
-        if(cursor != null && cursor.moveToFirst()){
-            do{
-                ids.add(cursor.getInt(0));
-            }while(cursor.moveToNext());
+        try (Cursor cursor = database.rawQuery(statement, new String[]{})){
+            if(cursor != null && cursor.moveToFirst()){
+                do{
+                    ids.add(cursor.getInt(0));
+                }while(cursor.moveToNext());
+            }
         }
         return ids;
     }

@@ -13,6 +13,7 @@ import android.support.v4.widget.NestedScrollView;
 import android.support.v7.widget.Toolbar;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
@@ -146,8 +147,9 @@ public class DescScreen extends ToolbarSwipeActivity {
                 upY = event.getY();
                 float deltaX = downX - upX;
                 float deltaY = downY - upY;
-                 // A mostly horizontal gesture flips to the next or previous recipe.
-                 if (Math.abs(deltaX) > Math.abs(deltaY)) {
+                 // A mostly horizontal gesture longer than the touch slop flips to the next or
+                 // previous recipe; a tap that slips a little sideways stays a tap.
+                 if (Math.abs(deltaX) > Math.abs(deltaY) && Math.abs(deltaX) > ViewConfiguration.get(this).getScaledTouchSlop()) {
                      View view;
                     // A leftward drag (down x greater than up x) moves forward, matching
                     // onSwipeLeft in the swipe listener.
@@ -251,6 +253,7 @@ public class DescScreen extends ToolbarSwipeActivity {
     @Override
     protected void onDestroy() {
         this.launcher.destroy();
+        this.store.database.close();
         super.onDestroy();
     }
 

@@ -95,6 +95,7 @@ public class FavIndexScreen extends BaseActivity {
     @Override
     protected void onDestroy() {
         this.launcher.destroy();
+        this.store.database.close();
         super.onDestroy();
     }
 

@@ -185,6 +185,12 @@ public class HomeScreen extends BaseActivity {
         // Runs at the end of onCreate, before any click can start another screen.
         this.loadCategoryKeys();
     }
+
+    @Override
+    protected void onDestroy() {
+        this.store.database.close();
+        super.onDestroy();
+    }
     /**
      * Not read by any method in this class.
      */

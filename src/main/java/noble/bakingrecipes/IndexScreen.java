@@ -131,6 +131,7 @@ public class IndexScreen extends BaseActivity {
     @Override
     protected void onDestroy() {
         launcher.destroy();
+        store.database.close();
         super.onDestroy();
     }
 

@@ -104,6 +104,10 @@ public class RecipeJobsTest {
         assertEquals("This is the first recipe", ShadowToast.getTextOfLatestToast());
         click(desc, R.id.next);
         assertEquals("Strawberry Ice Cream", shownTitle(desc));
+        // A tap that slips a few pixels sideways is no drag.
+        desc.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 300, 100, 0));
+        desc.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 303, 100, 0));
+        assertEquals("Strawberry Ice Cream", shownTitle(desc));
         // A leftward drag steps forward, as next does.
         desc.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 300, 100, 0));
         desc.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 100, 110, 0));
