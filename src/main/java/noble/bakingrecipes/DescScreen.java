@@ -2,13 +2,13 @@ package noble.bakingrecipes;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.FragmentManager;
+import android.app.FragmentTransaction;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.design.widget.CollapsingToolbarLayout;
 import android.support.design.widget.FloatingActionButton;
-import android.support.v4.app.l;
-import android.support.v4.app.q;
 import android.support.v4.widget.NestedScrollView;
 import android.support.v7.widget.Toolbar;
 import android.view.MotionEvent;
@@ -43,8 +43,8 @@ public class DescScreen extends ToolbarSwipeActivity {
     /**
      * Obtained once in onCreate and reused for every fragment swap made by loadRecipe.
      */
-    l fragmentManager;
-    q fragmentTransaction;
+    FragmentManager fragmentManager;
+    FragmentTransaction fragmentTransaction;
     /**
      * Chooses the slide direction of the next fragment swap; set by the next and prev handlers
      * just before loadRecipe runs.
@@ -92,7 +92,7 @@ public class DescScreen extends ToolbarSwipeActivity {
         // Feature 1 is Window.FEATURE_NO_TITLE; it must be requested before setContentView or the
         // window throws.
         dialog.getWindow().requestFeature(1);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.support.v4.a.a_2.c(this, android.R.color.transparent)));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(getColor(android.R.color.transparent)));
         dialog.setContentView(view);
         dialog.show();
     }
@@ -228,9 +228,9 @@ public class DescScreen extends ToolbarSwipeActivity {
         this.recipe = new Recipe();
         this.recipeIds = new ArrayList();
         // Must be ready before loadRecipe, which commits a fragment transaction with it.
-        this.fragmentManager = this.f();
+        this.fragmentManager = this.getFragmentManager();
         Toolbar toolbar = (Toolbar) this.findViewById(R.id.desc_toolbar);
-        ((android.support.v7.app.c_2) this.getHostActivity()).a(toolbar);
+        this.getHostActivity().setActionBar(toolbar);
         Intent intent = this.getIntent();
         // The extra is a position in the category list, not a database id; it defaults to 1 when
         // missing.
@@ -286,16 +286,16 @@ public class DescScreen extends ToolbarSwipeActivity {
         Bundle bundle = new Bundle();
         bundle.putString("recipe", this.recipe.getTname());
         this.descriptionFragment = new RecipeDetailFragment();
-        this.descriptionFragment.g(bundle);
+        this.descriptionFragment.setArguments(bundle);
         if (movingForward) {
-            this.fragmentTransaction = this.fragmentManager.a();
-            this.fragmentTransaction.a(R.anim.from_right, R.anim.to_left);
+            this.fragmentTransaction = this.fragmentManager.beginTransaction();
+            this.fragmentTransaction.setCustomAnimations(R.anim.from_right, R.anim.to_left);
         } else {
-            this.fragmentTransaction = this.fragmentManager.a();
-            this.fragmentTransaction.a(R.anim.from_left, R.anim.to_right);
+            this.fragmentTransaction = this.fragmentManager.beginTransaction();
+            this.fragmentTransaction.setCustomAnimations(R.anim.from_left, R.anim.to_right);
         }
-        this.fragmentTransaction.a(R.id.frame_fragment, this.descriptionFragment);
-        this.fragmentTransaction.b();
+        this.fragmentTransaction.replace(R.id.frame_fragment, this.descriptionFragment);
+        this.fragmentTransaction.commit();
         if (this.recipe.getFav() == 1) {
             this.showFavorite();
         } else {

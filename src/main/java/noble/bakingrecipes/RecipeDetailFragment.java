@@ -1,5 +1,6 @@
 package noble.bakingrecipes;
 
+import android.app.Fragment;
 import android.os.Bundle;
 import android.support.constraint.ConstraintLayout;
 import android.view.LayoutInflater;
@@ -7,15 +8,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-public class RecipeDetailFragment extends android.support.v4.app.g {
+public class RecipeDetailFragment extends Fragment {
 
     TextView t;
     String recipeName;
     ConstraintLayout recipeContainer;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState){
-        View v = r().inflate(R.layout.fragment_content, null);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState){
+        View v = getLayoutInflater().inflate(R.layout.fragment_content, null);
         t = (TextView) v.findViewById(R.id.desc_txt_text);
         recipeContainer = (ConstraintLayout) v.findViewById(R.id.container_recipe);
         initViews();
@@ -25,11 +26,11 @@ public class RecipeDetailFragment extends android.support.v4.app.g {
     }
 
     @Override
-    public void a(Bundle savedInstanceState){
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState){
+        super.onCreate(savedInstanceState);
         // The text comes from the "recipe" argument. With no arguments, recipeName stays null and
         // the text view shows empty.
-        Bundle b = i();
+        Bundle b = getArguments();
         if(b != null){
             recipeName = b.getString("recipe");
         }

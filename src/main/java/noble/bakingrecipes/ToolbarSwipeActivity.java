@@ -11,7 +11,7 @@ import util.SwipeListener;
  * Adds swipe navigation and a shared progress bar to the detail screen's toolbar activity.
  */
 @SuppressLint("Registered")
-public class ToolbarSwipeActivity extends android.support.v7.app.c_2 {
+public class ToolbarSwipeActivity extends Activity {
     ProgressBar progressBar;
 
     /**

@@ -3,13 +3,14 @@ package android.support.design.widget;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.Gravity;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
 /**
  * Stand-in for the design library's CollapsingToolbarLayout: a frame that shows its title over its
  * background. It does not collapse, so the expanded and collapsed setters all apply to that one
- * title.
+ * title. A toolbar inside it shows no title of its own.
  */
 public class CollapsingToolbarLayout extends FrameLayout {
 
@@ -22,6 +23,14 @@ public class CollapsingToolbarLayout extends FrameLayout {
         titleView.setPadding(padding, padding, padding, padding);
         addView(titleView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT,
                 Gravity.BOTTOM | Gravity.START));
+    }
+
+    @Override
+    public void onViewAdded(View child) {
+        super.onViewAdded(child);
+        if (child instanceof android.widget.Toolbar) {
+            ((android.widget.Toolbar) child).setTitle("");
+        }
     }
 
     public void setTitle(CharSequence title) {
