@@ -11,9 +11,11 @@ import android.support.design.widget.CollapsingToolbarLayout;
 import android.support.design.widget.FloatingActionButton;
 import android.support.v4.widget.NestedScrollView;
 import android.support.v7.widget.Toolbar;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
+import android.view.Window;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
@@ -73,9 +75,8 @@ public class DescScreen extends ToolbarSwipeActivity {
 
             @Override
             public void onClick(View v) {
-                // 0 is View.VISIBLE, so the progress bar appears before the launcher starts the
-                // next screen.
-                DescScreen.this.progressBar.setVisibility(0);
+                // The progress bar appears before the launcher starts the next screen.
+                DescScreen.this.progressBar.setVisibility(View.VISIBLE);
                 dialog.cancel();
                 Intent intent = DescScreen.this.createBackIntent();
                 DescScreen.this.launchWithProgress(intent);
@@ -89,9 +90,8 @@ public class DescScreen extends ToolbarSwipeActivity {
                 dialog.cancel();
             }
         });
-        // Feature 1 is Window.FEATURE_NO_TITLE; it must be requested before setContentView or the
-        // window throws.
-        dialog.getWindow().requestFeature(1);
+        // The feature must be requested before setContentView or the window throws.
+        dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(getColor(android.R.color.transparent)));
         dialog.setContentView(view);
         dialog.show();
@@ -199,7 +199,7 @@ public class DescScreen extends ToolbarSwipeActivity {
         this.collapsingToolbar.setCollapsedTitleTextColor(getResources().getColor(R.color.colorTitleDivider));
         this.collapsingToolbar.setExpandedTitleColor(getResources().getColor(R.color.colorTitleDivider));
         this.collapsingToolbar.setExpandedTitleTextAppearance(R.style.expandText);
-        this.collapsingToolbar.setCollapsedTitleGravity(17);
+        this.collapsingToolbar.setCollapsedTitleGravity(Gravity.CENTER);
         this.collapsingToolbar.setCollapsedTitleTextAppearance(R.style.collepsText);
         // Swipes on the main layout trigger the prev and next buttons through their click
         // handlers, so both paths share the same bounds checks.

@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
+import android.view.Window;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 import android.widget.ImageView;
@@ -156,8 +157,8 @@ public class HomeScreen extends BaseActivity {
         LinearLayout moreAppLayout = (LinearLayout) view.findViewById(R.id.ll_moreapp);
         rateLayout.setOnClickListener(this.createClickListener());
         moreAppLayout.setOnClickListener(this.createClickListener());
-        // Feature 1 is Window.FEATURE_NO_TITLE and must come before setContentView.
-        this.appDialog.getWindow().requestFeature(1);
+        // The feature must come before setContentView.
+        this.appDialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         this.appDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.parseColor("#00000000")));
         this.appDialog.setContentView(view);
         this.appDialog.show();
