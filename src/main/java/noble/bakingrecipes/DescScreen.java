@@ -172,27 +172,25 @@ public class DescScreen extends ToolbarSwipeActivity {
      */
     void initLauncher() {
         if (AppState.category.equals("cake")) {
-            // The key fields are static, so reading them through the still-null launcher does not
-            // dereference it.
-            this.launcher = new ScreenLauncher(this, this.launcher.cakeKey);
+            this.launcher = new ScreenLauncher(this, ScreenLauncher.cakeKey);
         } else if (AppState.category.equals("cookies")) {
-            this.launcher = new ScreenLauncher(this, this.launcher.cookiesKey);
+            this.launcher = new ScreenLauncher(this, ScreenLauncher.cookiesKey);
         } else if (AppState.category.equals("icecream")) {
-            this.launcher = new ScreenLauncher(this, this.launcher.iceCreamKey);
+            this.launcher = new ScreenLauncher(this, ScreenLauncher.iceCreamKey);
         } else if (AppState.category.equals("sandwich")) {
-            this.launcher = new ScreenLauncher(this, this.launcher.sandwichKey);
+            this.launcher = new ScreenLauncher(this, ScreenLauncher.sandwichKey);
         }
     }
 
     void bindViews() {
-        this.favButton = (FloatingActionButton) findViewById(R.id.fab);
-        this.collapsingToolbar = (CollapsingToolbarLayout) findViewById(R.id.desc_toolbar_layout);
-        this.progressBar = (ProgressBar) findViewById(R.id.progress_bar);
-        this.nestedScroll = (NestedScrollView) findViewById(R.id.nested_scroll);
-        this.mainLayout = (RelativeLayout) findViewById(R.id.rl_main);
-        this.prevButton = (ImageView) findViewById(R.id.prev);
-        this.nextButton = (ImageView) findViewById(R.id.next);
-        this.shareButton = (ImageView) findViewById(R.id.share);
+        this.favButton = findViewById(R.id.fab);
+        this.collapsingToolbar = findViewById(R.id.desc_toolbar_layout);
+        this.progressBar = findViewById(R.id.progress_bar);
+        this.nestedScroll = findViewById(R.id.nested_scroll);
+        this.mainLayout = findViewById(R.id.rl_main);
+        this.prevButton = findViewById(R.id.prev);
+        this.nextButton = findViewById(R.id.next);
+        this.shareButton = findViewById(R.id.share);
     }
 
     void setupViews() {
@@ -226,10 +224,10 @@ public class DescScreen extends ToolbarSwipeActivity {
         this.store.prepareDatabase();
         this.store.openDatabase();
         this.recipe = new Recipe();
-        this.recipeIds = new ArrayList();
+        this.recipeIds = new ArrayList<>();
         // Must be ready before loadRecipe, which commits a fragment transaction with it.
         this.fragmentManager = this.getFragmentManager();
-        Toolbar toolbar = (Toolbar) this.findViewById(R.id.desc_toolbar);
+        Toolbar toolbar = this.findViewById(R.id.desc_toolbar);
         this.getHostActivity().setActionBar(toolbar);
         Intent intent = this.getIntent();
         // The extra is a position in the category list, not a database id; it defaults to 1 when
@@ -241,10 +239,10 @@ public class DescScreen extends ToolbarSwipeActivity {
         // this list.
         this.loadRecipeIds();
         // Keeps the incoming position; recipeId is then replaced by the real id at that position.
-        this.position = Integer.valueOf(this.recipeId);
+        this.position = this.recipeId;
         this.updateRecipeId();
         // Records the list size so the next handler can tell when a favourites list has shrunk.
-        this.listSize = Integer.valueOf(this.recipeIds.size());
+        this.listSize = this.recipeIds.size();
         this.loadRecipe();
         // Runs last; onResume uses the launcher, and onResume always follows onCreate.
         initLauncher();
@@ -342,9 +340,8 @@ public class DescScreen extends ToolbarSwipeActivity {
                             // position 1, recipe 4 unfavourited, list becomes [7,9] and position
                             // goes from 2 to 1.
                             if (DescScreen.this.listSize > DescScreen.this.recipeIds.size()) {
-                                DescScreen.this.listSize = Integer.valueOf(DescScreen.this.recipeIds.size());
-                                DescScreen desc = DescScreen.this;
-                                desc.position--;
+                                DescScreen.this.listSize = DescScreen.this.recipeIds.size();
+                                DescScreen.this.position--;
                             }
                             break;
                         }
@@ -362,7 +359,7 @@ public class DescScreen extends ToolbarSwipeActivity {
                                 DescScreen.this.loadRecipeIds();
                                 // The entry left behind lies after the new position, so only the
                                 // recorded size follows a shrink here.
-                                DescScreen.this.listSize = Integer.valueOf(DescScreen.this.recipeIds.size());
+                                DescScreen.this.listSize = DescScreen.this.recipeIds.size();
                             }
                             break;
                         }

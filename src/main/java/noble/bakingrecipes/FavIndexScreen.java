@@ -26,7 +26,7 @@ public class FavIndexScreen extends BaseActivity {
 
     GridView gridView;
     TextView titleView;
-    android.widget.ProgressBar progressBar;
+    ProgressBar progressBar;
     void startRecipeTransition(Intent intent) {
         launcher.startRecipe(intent, progressBar);
     }
@@ -84,7 +84,7 @@ public class FavIndexScreen extends BaseActivity {
         this.store = new AesDatabaseHelper(this.getActivity());
         this.store.prepareDatabase();
         this.store.openDatabase();
-        this.recipes = new ArrayList();
+        this.recipes = new ArrayList<>();
         this.bindViews();
         this.loadFavorites();
         this.gridView.setOnItemClickListener(this.createItemClickListener());

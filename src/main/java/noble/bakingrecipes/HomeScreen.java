@@ -44,12 +44,12 @@ public class HomeScreen extends BaseActivity {
     }
 
     void bindViews() {
-        this.cakeButton = (ImageView) findViewById(R.id.home_img_cake);
-        this.cookiesButton = (ImageView) findViewById(R.id.home_img_coockis);
-        this.iceCreamButton = (ImageView) findViewById(R.id.home_img_ice);
-        this.sandwichButton = (ImageView) findViewById(R.id.home_img_sandwich);
-        this.favButton = (ImageView) findViewById(R.id.home_img_fav);
-        this.moreButton = (ImageView) findViewById(R.id.home_img_rm);
+        this.cakeButton = findViewById(R.id.home_img_cake);
+        this.cookiesButton = findViewById(R.id.home_img_coockis);
+        this.iceCreamButton = findViewById(R.id.home_img_ice);
+        this.sandwichButton = findViewById(R.id.home_img_sandwich);
+        this.favButton = findViewById(R.id.home_img_fav);
+        this.moreButton = findViewById(R.id.home_img_rm);
     }
 
     /**
@@ -115,8 +115,7 @@ public class HomeScreen extends BaseActivity {
                         // Favourites opens only when at least one exists; otherwise a message is
                         // shown and the screen stays.
                         if (HomeScreen.this.store.hasFavorites()) {
-                            Intent intent1 = new Intent(HomeScreen.this.getActivity(), FavIndexScreen.class);
-                            HomeScreen.this.startActivity(intent1);
+                            HomeScreen.this.startActivity(new Intent(HomeScreen.this.getActivity(), FavIndexScreen.class));
                             HomeScreen.this.finish();
                             break;
                         }
@@ -153,8 +152,8 @@ public class HomeScreen extends BaseActivity {
     void showMoreDialog() {
         this.appDialog = new Dialog(this.getActivity());
         View view = this.getLayoutInflater().inflate(R.layout.dialog_screen, null);
-        LinearLayout rateLayout = (LinearLayout) view.findViewById(R.id.ll_rate);
-        LinearLayout moreAppLayout = (LinearLayout) view.findViewById(R.id.ll_moreapp);
+        LinearLayout rateLayout = view.findViewById(R.id.ll_rate);
+        LinearLayout moreAppLayout = view.findViewById(R.id.ll_moreapp);
         rateLayout.setOnClickListener(this.createClickListener());
         moreAppLayout.setOnClickListener(this.createClickListener());
         // The feature must come before setContentView.

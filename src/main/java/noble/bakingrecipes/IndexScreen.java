@@ -26,7 +26,7 @@ public class IndexScreen extends BaseActivity {
 
     GridView gridView;
     TextView titleView;
-    android.widget.ProgressBar progressBar;
+    ProgressBar progressBar;
 
     /**
      * Returns the argument with "e.ba" appended.
@@ -45,13 +45,13 @@ public class IndexScreen extends BaseActivity {
      */
     void initLauncher() {
         if (AppState.category.equals("cake")) {
-            launcher = new ScreenLauncher(this, launcher.cakeIndexKey);
+            launcher = new ScreenLauncher(this, ScreenLauncher.cakeIndexKey);
         } else if (AppState.category.equals("cookies")) {
-            launcher = new ScreenLauncher(this, launcher.cookiesIndexKey);
+            launcher = new ScreenLauncher(this, ScreenLauncher.cookiesIndexKey);
         } else if (AppState.category.equals("icecream")) {
-            launcher = new ScreenLauncher(this, launcher.iceCreamIndexKey);
+            launcher = new ScreenLauncher(this, ScreenLauncher.iceCreamIndexKey);
         } else if (AppState.category.equals("sandwich")) {
-            launcher = new ScreenLauncher(this, launcher.sandwichIndexKey);
+            launcher = new ScreenLauncher(this, ScreenLauncher.sandwichIndexKey);
         }
     }
 

@@ -17,8 +17,8 @@ public class RecipeDetailFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState){
         View v = getLayoutInflater().inflate(R.layout.fragment_content, null);
-        t = (TextView) v.findViewById(R.id.desc_txt_text);
-        recipeContainer = (ConstraintLayout) v.findViewById(R.id.container_recipe);
+        t = v.findViewById(R.id.desc_txt_text);
+        recipeContainer = v.findViewById(R.id.container_recipe);
         initViews();
         showRecipe();
 
