@@ -10,14 +10,14 @@ import android.widget.TextView;
 
 public class RecipeDetailFragment extends Fragment {
 
-    TextView t;
-    String recipeName;
+    TextView textView;
+    String recipeText;
     ConstraintLayout recipeContainer;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState){
         View v = getLayoutInflater().inflate(R.layout.fragment_content, null);
-        t = v.findViewById(R.id.desc_txt_text);
+        textView = v.findViewById(R.id.desc_txt_text);
         recipeContainer = v.findViewById(R.id.container_recipe);
         initViews();
         showRecipe();
@@ -28,11 +28,11 @@ public class RecipeDetailFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState){
         super.onCreate(savedInstanceState);
-        // The text comes from the "recipe" argument. With no arguments, recipeName stays null and
+        // The text comes from the "recipe" argument. With no arguments, recipeText stays null and
         // the text view shows empty.
         Bundle b = getArguments();
         if(b != null){
-            recipeName = b.getString("recipe");
+            recipeText = b.getString("recipe");
         }
     }
 
@@ -41,6 +41,6 @@ public class RecipeDetailFragment extends Fragment {
     }
 
     public void showRecipe(){
-        t.setText(recipeName);
+        textView.setText(recipeText);
     }
 }

@@ -92,7 +92,7 @@ public class RecipeJobsTest {
 
         assertEquals("Chocolate Sponge", shownTitle(desc));
         assertEquals(R.drawable.cake2, shadowOf(desc.collapsingToolbar.getBackground()).getCreatedFromResId());
-        assertTrue(desc.descriptionFragment.t.getText().toString().startsWith("Whisk 4 eggs"));
+        assertTrue(desc.descriptionFragment.textView.getText().toString().startsWith("Whisk 4 eggs"));
         assertEquals(R.drawable.fav1, favIcon(desc));
     }
 
