@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import launcher.ScreenLauncher;
 
-/** Job 1: the start. */
+/** The start: HomeScreen with its buttons, the database and the launcher keys. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeScreenTest {
 

@@ -27,9 +27,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 2 to 8, each through HomeScreen's own clicks, then the branches they rest on. */
+/**
+ * Browsing, reading, stepping, favourites, sharing and the store dialog, each through HomeScreen's
+ * own clicks, then the branches they rest on.
+ */
 @RunWith(RobolectricTestRunner.class)
-public class RecipeJobsTest {
+public class RecipeScreensTest {
 
     static HomeScreen home() {
         return Robolectric.buildActivity(HomeScreen.class).setup().get();
